@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Starts playing and looping, moving forward, with each frame held for 6 ticks.
  */
-public final class AnimatedSprite extends PositionedSprite {
+public class AnimatedSprite extends PositionedSprite {
     Vector frames;
     int frameIndex;
     int frameDelay;

@@ -34,7 +34,7 @@ public final class HistoryPanel {
     final void upload() {
         final SaveData saveData = SaveData.getInstance();
         saveData.clear();
-        ImageLibrary.writeInt(this.entries.size(), 4971);
+        SaveData.writeInt(this.entries.size(), 4971);
         final int[] indices = new int[5];
         final StringTable stringTable = StringTable.getInstance();
         int offset = 4975;
@@ -46,11 +46,11 @@ public final class HistoryPanel {
             indices[3] = stringTable.indexOf(historyEntry.result2);
             indices[4] = stringTable.indexOf(historyEntry.result3);
             for (int j = 0; j < indices.length; ++j) {
-                ImageLibrary.writeInt(indices[j], offset);
+                SaveData.writeInt(indices[j], offset);
                 offset += 4;
             }
         }
-        ImageLibrary.commit();
+        SaveData.commit();
     }
 
 
@@ -125,7 +125,7 @@ public final class HistoryPanel {
         final CensorableEntry censorableEntry;
         if ((censorableEntry = (CensorableEntry) this.owner.entries.get(s)) == null) {
             new MissingAssetHandler();
-            MissingAssetHandler.handle();
+            MissingAssetHandler.handle(s);
             return;
         }
         final int fontSize;

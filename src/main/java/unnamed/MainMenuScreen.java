@@ -183,7 +183,7 @@ public final class MainMenuScreen {
             // Buttons are skipped.
             if (!GameCanvas.instance.loaded) {
                 GameCanvas.instance.font.setColor(255, 255, 255, 255);
-                final String s = GameCanvas.getString(211);
+                final String s = GameCanvas.getText(211);
                 final GameCanvas instance = GameCanvas.instance;
                 final BaseFont font = instance.font;
                 String textCopy = s;
@@ -313,8 +313,8 @@ public final class MainMenuScreen {
                         banners.image = null;
                     } else {
                         if (banners.current != null && banners.current.isLoaded()) {
-                            banners.rotationTimer.restart();
-                            banners.image = ImageLoader.loadImage(null);
+                            banners.rotationTimer.reset();
+                            banners.image = ImageLoader.loadImage(banners.current.url);
                         }
                     }
                 }

@@ -153,19 +153,19 @@ public final class OffersScreen extends BaseScreen
 		if (GameCanvas.isFullVersion() && backButton.contains(x, y))
 		{
 			// The back button is tested first and only works in the full version.
-			game.transition.push(0);
-			game.startGame(40);
+			game.transition = 0;
+			game.openScreen(40);
 			game.returnDelay = 30;
 		}
 		else if (rechargeButton.contains(x, y))
 		{
 			// Recharging needs both some elapsed time and at least one coin. It pauses the clock,
-			// clears the elapsed time and pushes transition 10.
+			// clears the elapsed time and sets transition 10.
 			if (game.clock.elapsed > 0 && game.coins > 0)
 			{
 				game.clock.pause(-1);
 				game.clock.elapsed = 0;
-				game.transition.push(10);
+				game.transition = 10;
 			}
 		}
 

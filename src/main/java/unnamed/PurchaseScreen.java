@@ -52,22 +52,22 @@ public final class PurchaseScreen extends BaseScreen
 		// Each image is loaded once, with preload called before each load.
 		if (background == null)
 		{
-			game.preload();
+			game.prepareLoad();
 			background = ImageLoader.loadImage("interface/bkg_full.png");
 		}
 		if (unlockImage == null)
 		{
-			game.preload();
+			game.prepareLoad();
 			unlockImage = ImageLoader.loadImage("interface/unlock_full.png");
 		}
 		if (getImage == null)
 		{
-			game.preload();
+			game.prepareLoad();
 			getImage = ImageLoader.loadImage("interface/get_full.png");
 		}
 		if (restoreImage == null)
 		{
-			game.preload();
+			game.prepareLoad();
 			restoreImage = ImageLoader.loadImage("interface/restore_full.png");
 		}
 

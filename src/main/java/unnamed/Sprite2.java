@@ -42,6 +42,7 @@ public final class Sprite2 extends Transformable {
             } else {
                 width = image.getWidth();
                 height = image.getHeight();
+                baseline = height;
             }
         } else {
             new StringBuffer("no id for ").append(path);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 
 public final class Translations {
-    private Hashtable table = new Hashtable();
+    Hashtable table = new Hashtable();
 
     /**
      * Maps entry names to their replacement labels. Calling it again overwrites the same keys.

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * An element: its name, its icon, and whether its name is censored.
+ */
+public final class CensorableEntry {
+    public String key;
+    public Sprite2 sprite;
+    public boolean censored;
+
+    public CensorableEntry(final String key, final Sprite2 sprite) {
+        this.key = key;
+        this.sprite = sprite;
+    }
+}

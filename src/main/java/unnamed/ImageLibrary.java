@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Images by id (see Clock.idOf), loaded from resources on first use and cached. A downloaded
+ * image is found by its url.
+ */
+public final class ImageLibrary {
+    static final Hashtable cache = new Hashtable();
+    /** Downloaded images by url; clearCache keeps them. */
+    static final Hashtable downloads = new Hashtable();
+
+    public static Image getImage(final int id) {
+        if (id < 1 || id > Clock.paths.size()) {
+            return null;
+        }
+        final String path = (String) Clock.paths.elementAt(id - 1);
+        Image image = (Image) cache.get(path);
+        if (image == null) {
+            image = (Image) downloads.get(path);
+        }
+        if (image == null) {
+            try {
+                image = Image.createImage("/" + path);
+            } catch (final Exception e) {
+                System.out.println("no image " + path);
+                return null;
+            }
+        }
+        cache.put(path, image);
+        return image;
+    }
+
+    public static void drawImage(final Graphics graphics, final int id, final int x, final int y, final int anchor) {
+        final Image image = getImage(id);
+        if (image != null) {
+            graphics.drawImage(image, x, y, anchor);
+        }
+    }
+
+    public static void fillRect(final Graphics graphics, final int x, final int y, final int width, final int height, final int color) {
+        graphics.setColor(color);
+        graphics.fillRect(x, y, width, height);
+    }
+
+    /** The width of the full image, 0 when it is missing. */
+    public static int getDuration(final int id) {
+        final Image image = getImage(id);
+        return image == null ? 0 : image.getWidth();
+    }
+
+    public static void clearCache() {
+        cache.clear();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of a FrameSequence.
+ */
+public final class Keyframe {
+}
