@@ -77,17 +77,16 @@ public final class GameCanvas extends Canvas {
         width = getWidth();
         height = getHeight();
         history = new HistoryPanel(this);
+        menu.initialize(this);
+        introPending = !saveLoaded;
     }
 
     public static GameCanvas getInstance() {
         return instance;
     }
 
-    /** Loads the game; until it ends, the menu shows only text 211. */
+    /** Loads the rest of the game, after the menu; until it ends, the menu shows only text 211. */
     final void load() {
-        menu.initialize(this);
-        introPending = !saveLoaded;
-        repaint();
         final Vector elements = StringTable.lines("/elements.txt");
         for (int i = 0; i < elements.size(); ++i) {
             final String line = (String) elements.elementAt(i);

@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStore;
  */
 public final class SaveData {
     private static final String STORE = "save";
-    private static SaveData instance;
+    static SaveData instance;
     private byte[] data = new byte[0];
 
     public static SaveData getInstance() {

@@ -6,13 +6,13 @@ import javax.microedition.media.Player;
 /**
  * Plays the game's sounds, by id, while sound is on.
  */
-public final class SoundPlayer {
+public class SoundPlayer {
     private static final String[] SOUNDS = {"/sounds/click.wav"};
     public boolean enabled = true;
     /** The last sound started, kept until the next one replaces it. */
-    Player player;
+    private Player player;
 
-    public final void play(final int id) {
+    public void play(final int id) {
         if (!enabled) {
             return;
         }

@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.CommonInterface;
+import org.microemu.app.Headless;
+
+import billing.Store;
+
+/**
+ * Starts the real MIDlet headless in MicroEmulator, in this JVM, on a 240x320 screen.
+ */
+final class Emulator {
+    private static boolean started;
+
+    /**
+     * Starts the game, or starts it again in the same emulator and record store, and waits until
+     * it has loaded. As in a new process, the save is read again and the store answers unpaid.
+     */
+    static GameCanvas start() throws Exception {
+        final GameCanvas before = GameCanvas.instance;
+        SaveData.instance = null;
+        Store.instance = new Store();
+        BaseScreen.demo = false;
+        if (!started) {
+            started = true;
+            Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320",
+                "--propertiesjad", "game.jad", "unnamed.GameMIDlet"});
+        } else {
+            if (MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet) {
+                midlet().exit();
+            }
+            ((CommonInterface) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        }
+        for (int i = 0; i < 400 && (GameCanvas.instance == before || !GameCanvas.instance.loaded); ++i) {
+            Thread.sleep(50);
+        }
+        return GameCanvas.instance;
+    }
+
+    static GameMIDlet midlet() {
+        return (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Stops the game's ticks, so that a test steps them itself, and closes the intro. */
+    static GameCanvas stopped() throws Exception {
+        final GameCanvas game = start();
+        midlet().pauseApp();
+        Thread.sleep(100);
+        game.tick();
+        game.exitCredits();
+        return game;
+    }
+}
