@@ -25,7 +25,7 @@ public final class GameCanvas extends Canvas {
     public int height;
     public BaseFont font = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     public BaseFont textFont = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-    public BaseFont richText = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_SMALL));
+    public BaseFont richText = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     public Sprite2 barSprite;
     /** Element name to CensorableEntry. */
     public Hashtable entries = new Hashtable();
@@ -240,31 +240,44 @@ public final class GameCanvas extends Canvas {
         SaveData.commit();
     }
 
-    /** Buys a credit pack; the store's answer adds its credits when paid. */
+    /**
+     * Buys a credit pack: the store answers on a thread of its own, as over the network, and its
+     * answer adds the pack's credits when paid.
+     */
     final void startPurchase(final int pack) {
-        final CreditPacks packs = CreditPacks.getInstance();
-        if (Store.instance.purchase(packs.getName(pack))) {
-            coins += packs.getCredits(pack);
-        }
-        busy = false;
+        new Thread() {
+            public void run() {
+                final CreditPacks packs = CreditPacks.getInstance();
+                if (Store.instance.purchase(packs.getName(pack))) {
+                    coins += packs.getCredits(pack);
+                }
+                busy = false;
+            }
+        }.start();
     }
 
     final void startUnlock() {
-        if (Store.instance.purchase("unlock")) {
-            bonusUnlocked = true;
-        }
-        busy = false;
+        new Thread() {
+            public void run() {
+                if (Store.instance.purchase("unlock")) {
+                    bonusUnlocked = true;
+                }
+                busy = false;
+            }
+        }.start();
     }
 
     /** Restores what the store says is owned. */
     final void restoreAll() {
-        final String[] owned = Store.instance.owned();
-        for (int i = 0; i < owned.length; ++i) {
-            if (owned[i].equals("unlock")) {
-                bonusUnlocked = true;
+        new Thread() {
+            public void run() {
+                final String[] owned = Store.instance.owned();
+                for (int i = 0; i < owned.length; ++i) {
+                    bonusUnlocked |= owned[i].equals("unlock");
+                }
+                busy = false;
             }
-        }
-        busy = false;
+        }.start();
     }
 
     /** Opens url in the platform's browser; null opens the program's info page. */

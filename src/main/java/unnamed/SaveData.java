@@ -20,7 +20,8 @@ public final class SaveData {
             instance = new SaveData();
             try {
                 final RecordStore store = RecordStore.openRecordStore(STORE, true);
-                if (store.getNumRecords() > 0) {
+                // An empty record reads as null.
+                if (store.getNumRecords() > 0 && store.getRecord(1) != null) {
                     instance.data = store.getRecord(1);
                 }
                 store.closeRecordStore();

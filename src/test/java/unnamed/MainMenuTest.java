@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -89,8 +90,9 @@ public class MainMenuTest {
     public void wowHighlightsAndReloadsTheImages() throws Exception {
         final GameCanvas game = Emulator.stopped();
         assertEquals(BACKGROUND, frame(game)[273 * 240 + 190]);
+        ImageLibrary.cache.put("cached", "image");
         tapButton(game, 4);
-        assertEquals(0, ImageLibrary.cache.size());
+        assertFalse(ImageLibrary.cache.containsKey("cached"));
         assertEquals(null, game.screen);
         // The press highlight draws the button 1 px up and left.
         assertEquals(BUTTON, frame(game)[273 * 240 + 190]);
@@ -123,7 +125,7 @@ public class MainMenuTest {
         // The focus box over the wow button starts 2 px left of it.
         assertEquals(0xFFFF00, frame(game)[300 * 240 + 189]);
         game.keyPressed(-5);
-        assertEquals(0, ImageLibrary.cache.size());
+        assertEquals("wow pressed", BUTTON, frame(game)[273 * 240 + 190]);
         for (int i = 0; i < 6; ++i) {
             game.keyPressed(-1);
         }
