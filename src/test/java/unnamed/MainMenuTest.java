@@ -75,7 +75,7 @@ public class MainMenuTest {
     @Test
     public void buttonsOpenTheirScreens() throws Exception {
         final GameCanvas game = Emulator.stopped();
-        final Class[] screens = {PurchaseScreen.class, HelpScreen.class, CreditsScreen.class, OffersScreen.class};
+        final Class<?>[] screens = {PurchaseScreen.class, HelpScreen.class, CreditsScreen.class, OffersScreen.class};
         final Sounds sounds = new Sounds();
         game.soundPlayer = sounds;
         for (int i = 0; i < screens.length; ++i) {
