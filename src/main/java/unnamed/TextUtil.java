@@ -18,7 +18,8 @@ public final class TextUtil {
 
     public static void drawText(final Graphics graphics, final String text, final int x, final int y, final int size) {
         graphics.setFont(fontOf(size));
-        graphics.setColor(0xFFFFFF);
+        // Dark, to read on an element's white tile.
+        graphics.setColor(0x000000);
         graphics.drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }
