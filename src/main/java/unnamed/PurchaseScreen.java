@@ -49,7 +49,7 @@ public final class PurchaseScreen extends BaseScreen
 
 	public final void onShow(int prevScreen)
 	{
-		// Each image is loaded once, with preload called before each load.
+		// Each image is loaded once, with prepareLoad called before each load.
 		if (background == null)
 		{
 			game.prepareLoad();
