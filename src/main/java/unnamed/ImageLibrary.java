@@ -20,9 +20,10 @@ public final class ImageLibrary {
         }
         final String path = (String) Clock.paths.elementAt(id - 1);
         Image image = (Image) cache.get(path);
-        if (image == null) {
-            image = (Image) downloads.get(path);
+        if (image != null) {
+            return image;
         }
+        image = (Image) downloads.get(path);
         if (image == null) {
             try {
                 image = Image.createImage("/" + path);

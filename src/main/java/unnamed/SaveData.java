@@ -20,9 +20,10 @@ public final class SaveData {
             instance = new SaveData();
             try {
                 final RecordStore store = RecordStore.openRecordStore(STORE, true);
+                final byte[] record = store.getNumRecords() > 0 ? store.getRecord(1) : null;
                 // An empty record reads as null.
-                if (store.getNumRecords() > 0 && store.getRecord(1) != null) {
-                    instance.data = store.getRecord(1);
+                if (record != null) {
+                    instance.data = record;
                 }
                 store.closeRecordStore();
             } catch (final Exception e) {
