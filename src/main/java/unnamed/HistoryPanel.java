@@ -111,7 +111,7 @@ public final class HistoryPanel {
     }
 
     public final void drawLabel(final Graphics graphics, final String s, final float x, final float y, final float scale) {
-        this.drawLabel(graphics, s, x, y, 1.0f, 255);
+        this.drawLabel(graphics, s, x, y, scale, 255);
     }
 
     /**
@@ -153,9 +153,9 @@ public final class HistoryPanel {
             fontSize = (int) labelSprite.width - 6;
             final String localize = (instance.localize(censorableEntry.key));
             final int padding = 6;
-            final int textWidth = TextUtil.measure(localize, fontSize);
+            final int textHeight = TextUtil.measure(localize, fontSize);
             // the text sits on the bottom edge of the icon
-            final int textY = (int) (y + censorableEntry.sprite.baseline - textWidth);
+            final int textY = (int) (y + censorableEntry.sprite.baseline - textHeight);
             TextUtil.drawText(graphics, localize, (int) x + padding, textY, fontSize);
         }
     }

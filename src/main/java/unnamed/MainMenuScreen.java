@@ -42,8 +42,8 @@ public final class MainMenuScreen {
      */
     final void reset() {
         if (!this.initialized) {
-            this.game.currentScreen = GameConstants.SCREEN_MENU;
-            this.game.transition = 13;
+            GameCanvas.getInstance().currentScreen = GameConstants.SCREEN_MENU;
+            GameCanvas.getInstance().transition = 13;
         }
         ++ticks;
         ++blinkCounter;

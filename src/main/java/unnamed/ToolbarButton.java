@@ -12,11 +12,6 @@ public class ToolbarButton extends PositionedSprite {
 
     void draw(final Graphics graphics) {
 
-        if (this.buttonId == 5) {
-            GameCanvas.getInstance();
-            GameCanvas.restartGame();
-            return;
-        }
         // While pressed, the icon is drawn 1 px up and left and 2 px wider, at the same height.
         if (this.pressTimer > 0.0f) {
             final Sprite2 sprite = this.icon;

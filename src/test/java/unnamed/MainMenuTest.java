@@ -46,6 +46,27 @@ public class MainMenuTest {
     }
 
     @Test
+    public void resetBeforeInitializeSelectsTheMenu() throws Exception {
+        final GameCanvas game = Emulator.stopped();
+        game.currentScreen = 24;
+        new MainMenuScreen().reset();
+        assertEquals(GameConstants.SCREEN_MENU, game.currentScreen);
+        assertEquals(13, game.transition);
+    }
+
+    @Test
+    public void toolbarButtonFiveDrawsItsIconAndLeavesThePlayAlone() throws Exception {
+        final GameCanvas game = Emulator.stopped();
+        game.coins = 7;
+        final Image image = Image.createImage(50, 50);
+        new ToolbarButton(5, "toolbar/button_play.png", 0f, 0f).draw(image.getGraphics());
+        final int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, 10, 10, 1, 1);
+        assertEquals(BUTTON, rgb[0] & 0xFFFFFF);
+        assertEquals(7, game.coins);
+    }
+
+    @Test
     public void animationsPingPongSixTicksAFrame() throws Exception {
         final GameCanvas game = Emulator.stopped();
         final StringBuffer seen = new StringBuffer();
