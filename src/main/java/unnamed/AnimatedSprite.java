@@ -60,7 +60,7 @@ public class AnimatedSprite extends PositionedSprite {
     /**
      * prepareLoad is called before each image load, as the other loaders do.
      */
-    private Sprite2 loadFrame(final String path) {
+    final Sprite2 loadFrame(final String path) {
         GameCanvas.getInstance().prepareLoad();
         return ImageLoader.loadImage(path);
     }

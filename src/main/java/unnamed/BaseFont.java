@@ -48,7 +48,7 @@ public final class BaseFont {
     }
 
     public final int stringHeight(final String text) {
-        return font.getHeight();
+        return (int) getHeight(text);
     }
 
     public final Button getBounds(final String text) {

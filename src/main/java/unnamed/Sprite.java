@@ -19,8 +19,7 @@ public final class Sprite extends AnimatedSprite {
         final String[] paths = {path1, path2, path3, path4};
         for (int i = 0; i < paths.length; ++i) {
             if (paths[i] != null && paths[i].length() > 0) {
-                GameCanvas.getInstance().prepareLoad();
-                frames.addElement(ImageLoader.loadImage(paths[i]));
+                frames.addElement(loadFrame(paths[i]));
             }
         }
         if (frames.size() > 0) {
