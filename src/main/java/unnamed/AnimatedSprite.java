@@ -28,7 +28,7 @@ public class AnimatedSprite extends PositionedSprite {
     final void loadFrames(final String path1, final String path2, final String path3, final String path4) {
         final String extraPath = null;
         final String lastPath = "";
-        Sprite2 firstFrame = null;
+        ImageSprite firstFrame = null;
         // Null or empty paths are skipped, so there may be fewer than three frames. Width and
         // height come from the first frame only; if it is skipped, they stay unchanged.
         if (path1 != null && path1.length() > 0) {
@@ -36,19 +36,19 @@ public class AnimatedSprite extends PositionedSprite {
             this.frames.addElement(firstFrame);
         }
         if (path2 != null && path2.length() > 0) {
-            final Sprite2 frame = this.loadFrame(path2);
+            final ImageSprite frame = this.loadFrame(path2);
             this.frames.addElement(frame);
         }
         if (path3 != null && path3.length() > 0) {
-            final Sprite2 frame = this.loadFrame(path3);
+            final ImageSprite frame = this.loadFrame(path3);
             this.frames.addElement(frame);
         }
         if (extraPath != null && extraPath.length() > 0) {
-            final Sprite2 frame = this.loadFrame(extraPath);
+            final ImageSprite frame = this.loadFrame(extraPath);
             this.frames.addElement(frame);
         }
         if (lastPath != null && lastPath.length() > 0) {
-            final Sprite2 frame = this.loadFrame(lastPath);
+            final ImageSprite frame = this.loadFrame(lastPath);
             this.frames.addElement(frame);
         }
         if (firstFrame != null) {
@@ -60,7 +60,7 @@ public class AnimatedSprite extends PositionedSprite {
     /**
      * prepareLoad is called before each image load, as the other loaders do.
      */
-    final Sprite2 loadFrame(final String path) {
+    final ImageSprite loadFrame(final String path) {
         GameCanvas.getInstance().prepareLoad();
         return ImageLoader.loadImage(path);
     }

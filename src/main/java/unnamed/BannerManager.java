@@ -9,7 +9,7 @@ public final class BannerManager {
     public Vector banners = new Vector();
     public int index = -1;
     public Banner current;
-    public Sprite2 image;
+    public ImageSprite image;
     public Clock rotationTimer = new Clock();
 
     /** Makes one banner for each url in the space-separated list, and fetches them in the background. */

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class CensorableEntry {
     public String key;
-    public Sprite2 sprite;
+    public ImageSprite sprite;
     public boolean censored;
 
-    public CensorableEntry(final String key, final Sprite2 sprite) {
+    public CensorableEntry(final String key, final ImageSprite sprite) {
         this.key = key;
         this.sprite = sprite;
     }

@@ -26,7 +26,7 @@ public final class GameCanvas extends Canvas {
     public BaseFont font = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     public BaseFont textFont = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     public BaseFont richText = new BaseFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-    public Sprite2 barSprite;
+    public ImageSprite barSprite;
     /** Element name to CensorableEntry. */
     public Hashtable entries = new Hashtable();
     public BannerManager banners = new BannerManager();

@@ -130,25 +130,25 @@ public final class HistoryPanel {
         }
         final int fontSize;
         if (censorableEntry.sprite != null) {
-            final Sprite2 sprite = censorableEntry.sprite;
+            final ImageSprite sprite = censorableEntry.sprite;
             final float red = 255.0f;
             final float green = 255.0f;
             final float blue = 255.0f;
             final float opacity = 255.0f;
             sprite.setColor(red, green, blue, opacity);
-            final Sprite2 scaledSprite = censorableEntry.sprite;
+            final ImageSprite scaledSprite = censorableEntry.sprite;
             final float iconWidth = 44.0f;
             // Icon is 44 wide and itemHeight * scale tall, for example 48 * 1.0 = 48.
             final float iconHeight = this.itemHeight * scale;
             scaledSprite.drawScaled(graphics, x, y, iconWidth, iconHeight);
-            final Sprite2 resetSprite = censorableEntry.sprite;
+            final ImageSprite resetSprite = censorableEntry.sprite;
             final float resetRed = 255.0f;
             final float resetGreen = 255.0f;
             final float resetBlue = 255.0f;
             final float resetOpacity = 255.0f;
             resetSprite.setColor(resetRed, resetGreen, resetBlue, resetOpacity);
             final StringTable instance = StringTable.getInstance();
-            final Sprite2 labelSprite = censorableEntry.sprite;
+            final ImageSprite labelSprite = censorableEntry.sprite;
             // Font size follows the sprite width minus 6.
             fontSize = (int) labelSprite.width - 6;
             final String localize = (instance.localize(censorableEntry.key));

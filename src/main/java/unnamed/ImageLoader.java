@@ -8,10 +8,10 @@ public final class ImageLoader
 	public boolean ready = false;
 
 	/**
-	 * Every call builds a new Sprite2; nothing is cached here.
+	 * Every call builds a new ImageSprite; nothing is cached here.
 	 */
-	public static Sprite2 loadImage(String name)
+	public static ImageSprite loadImage(String name)
 	{
-		return new Sprite2(name);
+		return new ImageSprite(name);
 	}
 }

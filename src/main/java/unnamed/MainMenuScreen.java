@@ -13,7 +13,7 @@ public final class MainMenuScreen {
     private GameCanvas game;
     private boolean initialized = false;
     private int timer = 0;
-    private Sprite2 balloonImage;
+    private ImageSprite balloonImage;
     private float angle = 0.0F;
     private WowButton wowButton = null;
     private Vector buttons;
@@ -22,7 +22,7 @@ public final class MainMenuScreen {
     private AnimatedSprite skeletonAnim;
     private Vector animations;
     private static int frame = 0;
-    private Sprite2 menuBackground;
+    private ImageSprite menuBackground;
     private static int ticks;
     private static int blinkCounter;
     private static int hintCounter;
@@ -160,7 +160,7 @@ public final class MainMenuScreen {
 
                 // frameIndex must stay within frames, which the ping-pong in updateAnimations
                 // keeps.
-                Sprite2 sprite = (Sprite2) animItem.frames.elementAt(animItem.frameIndex);
+                ImageSprite sprite = (ImageSprite) animItem.frames.elementAt(animItem.frameIndex);
 
                 sprite.draw(graphics, obj.x, obj.y);
             }

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PurchaseScreen extends BaseScreen
 {
-	private Sprite2 background;
-	private Sprite2 unlockImage;
-	private Sprite2 getImage;
-	private Sprite2 restoreImage;
+	private ImageSprite background;
+	private ImageSprite unlockImage;
+	private ImageSprite getImage;
+	private ImageSprite restoreImage;
 
 	private Button unlockButton;
 	private Button getButton;

@@ -23,14 +23,14 @@ public final class Sprite extends AnimatedSprite {
             }
         }
         if (frames.size() > 0) {
-            width = ((Sprite2) frames.elementAt(0)).getWidth();
-            height = ((Sprite2) frames.elementAt(0)).getHeight();
+            width = ((ImageSprite) frames.elementAt(0)).getWidth();
+            height = ((ImageSprite) frames.elementAt(0)).getHeight();
         }
     }
 
     final void paint(final Graphics graphics) {
         if (frames.size() > 0) {
-            ((Sprite2) frames.elementAt(frameIndex)).draw(graphics, x, y);
+            ((ImageSprite) frames.elementAt(frameIndex)).draw(graphics, x, y);
         }
     }
 

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public class ToolbarButton extends PositionedSprite {
     int buttonId;
-    private Sprite2 icon;
+    private ImageSprite icon;
     float pressTimer;
 
     void draw(final Graphics graphics) {
 
         // While pressed, the icon is drawn 1 px up and left and 2 px wider, at the same height.
         if (this.pressTimer > 0.0f) {
-            final Sprite2 sprite = this.icon;
+            final ImageSprite sprite = this.icon;
             final float x = this.x;
             final float offsetX = 1f;
             final float y = this.y;
@@ -25,7 +25,7 @@ public class ToolbarButton extends PositionedSprite {
             final float extraHeight = 0f;
             sprite.drawScaled(graphics, x - offsetX, y - offsetY, width + extraWidth, height + extraHeight);
         } else {
-            final Sprite2 sprite = this.icon;
+            final ImageSprite sprite = this.icon;
             final float x = this.x;
             final float y = this.y;
             sprite.draw(graphics, x, y);

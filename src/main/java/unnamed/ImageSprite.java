@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Sprite2 extends Transformable {
+public final class ImageSprite extends Transformable {
 
     // vars
     private int imageId;
@@ -12,7 +12,7 @@ public final class Sprite2 extends Transformable {
     private boolean isElement;
 
     // initializers
-    public Sprite2(String path) {
+    public ImageSprite(String path) {
         this.path = path;
 
         isElement = path != null && path.startsWith("elements/");
