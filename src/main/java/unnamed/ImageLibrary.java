@@ -1,24 +1,40 @@
 package unnamed;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Images by id (see Clock.idOf), loaded from resources on first use and cached. A downloaded
+ * Images by id (see idOf), loaded from resources on first use and cached. A downloaded
  * image is found by its url.
  */
 public final class ImageLibrary {
+    /** Image paths by id: id 1 is the first element. */
+    static final Vector paths = new Vector();
     static final Hashtable cache = new Hashtable();
     /** Downloaded images by url; clearCache keeps them. */
     static final Hashtable downloads = new Hashtable();
 
+    /** The id of an image path, 1 and up, the same for the same path; -1 for null. */
+    public static int idOf(final String path) {
+        if (path == null) {
+            return -1;
+        }
+        final int index = paths.indexOf(path);
+        if (index >= 0) {
+            return index + 1;
+        }
+        paths.addElement(path);
+        return paths.size();
+    }
+
     public static Image getImage(final int id) {
-        if (id < 1 || id > Clock.paths.size()) {
+        if (id < 1 || id > paths.size()) {
             return null;
         }
-        final String path = (String) Clock.paths.elementAt(id - 1);
+        final String path = (String) paths.elementAt(id - 1);
         Image image = (Image) cache.get(path);
         if (image != null) {
             return image;
@@ -49,7 +65,7 @@ public final class ImageLibrary {
     }
 
     /** The width of the full image, 0 when it is missing. */
-    public static int getDuration(final int id) {
+    public static int getWidth(final int id) {
         final Image image = getImage(id);
         return image == null ? 0 : image.getWidth();
     }

@@ -18,14 +18,14 @@ public final class ImageSprite extends Transformable {
         isElement = path != null && path.startsWith("elements/");
         boolean isPart = path != null && path.startsWith("groups/");
 
-        imageId = Clock.idOf(path);
+        imageId = ImageLibrary.idOf(path);
         loadSize();
 
         if (isPart) {
             // Keeps the slash and the rest of the path, so "groups/a.png" becomes
             // "groups_small/a.png".
             String smallPath = "groups_small" + path.substring(path.indexOf("/"));
-            smallImageId = Clock.idOf(smallPath);
+            smallImageId = ImageLibrary.idOf(smallPath);
             loadSize();
         } else {
             // -1 keeps drawSprite from ever picking a small image.
@@ -88,8 +88,8 @@ public final class ImageSprite extends Transformable {
 
             int imgId = imageId;
 
-            // use the small version when the requested width is below the library's value for the full image
-            if (smallImageId >= 0 && width > 0 && ImageLibrary.getDuration(imageId) > width) {
+            // use the small version when the requested width is below the full image's width
+            if (smallImageId >= 0 && width > 0 && ImageLibrary.getWidth(imageId) > width) {
                 imgId = smallImageId;
             }
 
