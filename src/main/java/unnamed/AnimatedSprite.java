@@ -26,8 +26,6 @@ public class AnimatedSprite extends PositionedSprite {
 
     // only the first three paths are loaded; the last parameter is ignored
     final void loadFrames(final String path1, final String path2, final String path3, final String path4) {
-        final String extraPath = null;
-        final String lastPath = "";
         ImageSprite firstFrame = null;
         // Null or empty paths are skipped, so there may be fewer than three frames. Width and
         // height come from the first frame only; if it is skipped, they stay unchanged.
@@ -36,20 +34,10 @@ public class AnimatedSprite extends PositionedSprite {
             this.frames.addElement(firstFrame);
         }
         if (path2 != null && path2.length() > 0) {
-            final ImageSprite frame = this.loadFrame(path2);
-            this.frames.addElement(frame);
+            this.frames.addElement(this.loadFrame(path2));
         }
         if (path3 != null && path3.length() > 0) {
-            final ImageSprite frame = this.loadFrame(path3);
-            this.frames.addElement(frame);
-        }
-        if (extraPath != null && extraPath.length() > 0) {
-            final ImageSprite frame = this.loadFrame(extraPath);
-            this.frames.addElement(frame);
-        }
-        if (lastPath != null && lastPath.length() > 0) {
-            final ImageSprite frame = this.loadFrame(lastPath);
-            this.frames.addElement(frame);
+            this.frames.addElement(this.loadFrame(path3));
         }
         if (firstFrame != null) {
             this.width = firstFrame.getWidth();

@@ -102,12 +102,12 @@ public final class BuyCreditsScreen extends BaseScreen
 				for (int i = 0; i < numPacks; i++)
 				{
 					String name = CreditPacks.getInstance().getName(i);
-					String price = "" + CreditPacks.getInstance().getCredits(i);
+					String credits = "" + CreditPacks.getInstance().getCredits(i);
 
 					// Packs past index 2 all reuse thirdBuyButton, and pointerPressed only ever
 					// buys packs 0 to 2.
 					Button buyBtn = i == 0 ? firstBuyButton : (i == 1 ? secondBuyButton : thirdBuyButton);
-					drawBar(g, (int) y, buyBtn, name, price);
+					drawBar(g, (int) y, buyBtn, name, credits);
 
 					y += buttonHeight + spaceBetweenRectangles;
 				}

@@ -46,7 +46,6 @@ public final class CreditsScreen extends BaseScreen
 
 		float centerX = game.width / 2;
 
-		float sawidth = 0;
 		float textY = 0;
 		float startY = 0;
 

@@ -60,7 +60,6 @@ public final class HistoryPanel {
      */
     public final void reload() {
         this.entries.removeAllElements();
-        SaveData.getInstance();
         final int count = SaveData.getInt(4971, 0);
         final int[] indices = new int[5];
         int offset = 4975;
@@ -124,34 +123,18 @@ public final class HistoryPanel {
         }
         final CensorableEntry censorableEntry;
         if ((censorableEntry = (CensorableEntry) this.owner.entries.get(s)) == null) {
-            new MissingAssetHandler();
             MissingAssetHandler.handle(s);
             return;
         }
         final int fontSize;
         if (censorableEntry.sprite != null) {
-            final ImageSprite sprite = censorableEntry.sprite;
-            final float red = 255.0f;
-            final float green = 255.0f;
-            final float blue = 255.0f;
-            final float opacity = 255.0f;
-            sprite.setColor(red, green, blue, opacity);
-            final ImageSprite scaledSprite = censorableEntry.sprite;
-            final float iconWidth = 44.0f;
+            censorableEntry.sprite.setColor(255.0f, 255.0f, 255.0f, 255.0f);
             // Icon is 44 wide and itemHeight * scale tall, for example 48 * 1.0 = 48.
-            final float iconHeight = this.itemHeight * scale;
-            scaledSprite.drawScaled(graphics, x, y, iconWidth, iconHeight);
-            final ImageSprite resetSprite = censorableEntry.sprite;
-            final float resetRed = 255.0f;
-            final float resetGreen = 255.0f;
-            final float resetBlue = 255.0f;
-            final float resetOpacity = 255.0f;
-            resetSprite.setColor(resetRed, resetGreen, resetBlue, resetOpacity);
-            final StringTable instance = StringTable.getInstance();
-            final ImageSprite labelSprite = censorableEntry.sprite;
+            censorableEntry.sprite.drawScaled(graphics, x, y, 44.0f, this.itemHeight * scale);
+            censorableEntry.sprite.setColor(255.0f, 255.0f, 255.0f, 255.0f);
             // Font size follows the sprite width minus 6.
-            fontSize = (int) labelSprite.width - 6;
-            final String localize = (instance.localize(censorableEntry.key));
+            fontSize = (int) censorableEntry.sprite.width - 6;
+            final String localize = StringTable.getInstance().localize(censorableEntry.key);
             final int padding = 6;
             final int textHeight = TextUtil.measure(localize, fontSize);
             // the text sits on the bottom edge of the icon

@@ -37,7 +37,6 @@ public final class ImageSprite extends Transformable {
         if (imageId > 0) {
             Image image = ImageLibrary.getImage(imageId);
             if (image == null) {
-                new StringBuffer("image null for ").append(path);
                 ConfigLoader.reportError();
             } else {
                 width = image.getWidth();
@@ -45,7 +44,6 @@ public final class ImageSprite extends Transformable {
                 baseline = height;
             }
         } else {
-            new StringBuffer("no id for ").append(path);
             ConfigLoader.reportError();
         }
     }

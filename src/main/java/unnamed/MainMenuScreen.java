@@ -47,10 +47,6 @@ public final class MainMenuScreen {
         }
         ++ticks;
         ++blinkCounter;
-        WowButton wowButton = this.wowButton;
-        if (wowButton != null) {
-
-        }
         if (blinkCounter % 2 == 0) {
             MainMenuScreen.hintTimer = 20;
         }
@@ -79,9 +75,9 @@ public final class MainMenuScreen {
             this.skeletonAnim.y += 80.0f;
             this.bannerBounds.y += 40.0f;
         }
-        this.deathAnim.loadFrames("anim/death_anim_01.png", "anim/death_anim_02.png", "anim/death_anim_03.png", (String) null);
-        this.devilAnim.loadFrames("anim/devils_anim_01.png", "anim/devils_anim_02.png", "anim/devils_anim_03.png", (String) null);
-        this.skeletonAnim.loadFrames("anim/sceleton_anim_01.png", "anim/sceleton_anim_02.png", "anim/sceleton_anim_03.png", (String) null);
+        this.deathAnim.loadFrames("anim/death_anim_01.png", "anim/death_anim_02.png", "anim/death_anim_03.png", null);
+        this.devilAnim.loadFrames("anim/devils_anim_01.png", "anim/devils_anim_02.png", "anim/devils_anim_03.png", null);
+        this.skeletonAnim.loadFrames("anim/sceleton_anim_01.png", "anim/sceleton_anim_02.png", "anim/sceleton_anim_03.png", null);
         this.animations.addElement(this.deathAnim);
         this.animations.addElement(this.devilAnim);
         this.animations.addElement(this.skeletonAnim);
@@ -96,12 +92,9 @@ public final class MainMenuScreen {
         this.buttons.addElement(new ToolbarButton(3, "toolbar/button_extras.png", 10.0f + (gap + 42.0f) * 3.0f, y));
 
         this.buttons.addElement(this.wowButton = new WowButton(4, "toolbar/button_wow.png", 10.0f + (gap + 42.0f) * 4.0f, y));
-        final GameCanvas owner = game;
         GameCanvas.restartGame();
         final Progress progress = GameCanvas.getInstance().progress;
-        SaveData.getInstance();
         final GameCanvas instance = GameCanvas.getInstance();
-        Clock.now();
         // Saved settings are restored only when the flag in slot 1 is set; otherwise the fields
         // keep their defaults. The slot offsets must match whatever writes them.
         if (SaveData.getBoolean(1, false)) {
@@ -136,7 +129,6 @@ public final class MainMenuScreen {
             instance.profileTag = SaveData.getString(1899, "");
             instance.profileNote = SaveData.getString(2923, "");
             instance.profileId = SaveData.getString(3947, "");
-            new StringBuffer("LoadConfig::game.mExtraHints ").append(instance.extraHints);
             ConfigLoader.apply();
         }
         this.initialized = true;
@@ -154,20 +146,17 @@ public final class MainMenuScreen {
                 menuBackground.drawScaled(graphics, 0f, 0f, game.width, game.height);
             }
             for (int i = 0; i < this.animations.size(); ++i) {
-                PositionedSprite obj = (PositionedSprite) this.animations.elementAt(i);
-
-                AnimatedSprite animItem = (AnimatedSprite) obj;
+                AnimatedSprite animItem = (AnimatedSprite) this.animations.elementAt(i);
 
                 // frameIndex must stay within frames, which the ping-pong in updateAnimations
                 // keeps.
                 ImageSprite sprite = (ImageSprite) animItem.frames.elementAt(animItem.frameIndex);
 
-                sprite.draw(graphics, obj.x, obj.y);
+                sprite.draw(graphics, animItem.x, animItem.y);
             }
             ++MainMenuScreen.frame;
             final BannerManager banners = this.game.banners;
             if (banners.image != null) {
-                final BannerManager activeBanners = this.game.banners;
                 final float x = this.bannerBounds.x;
                 // Shifts left by width * pulseScale squared. With width 100, pulse 1 draws at x
                 // -120 and pulse 0.5 at x -45.
@@ -177,25 +166,20 @@ public final class MainMenuScreen {
                 final double cos = Math.cos(MainMenuScreen.frame * 0.3f);
                 final int hint = MainMenuScreen.hintTimer;
                 // the banner bobs while the hint timer runs down
-                activeBanners.image.draw(graphics, x - shrink, (float) (y + cos * hint * 8.0 / 20.0));
+                banners.image.draw(graphics, x - shrink, (float) (y + cos * hint * 8.0 / 20.0));
             }
             // Until loading finishes, only centred string 211 is drawn, 20 px above the bottom.
             // Buttons are skipped.
             if (!GameCanvas.instance.loaded) {
                 GameCanvas.instance.font.setColor(255, 255, 255, 255);
                 final String s = GameCanvas.getText(211);
-                final GameCanvas instance = GameCanvas.instance;
-                final BaseFont font = instance.font;
-                String textCopy = s;
-                BaseFont fontCopy = font;
-                final int textHeight = (int) fontCopy.getTextHeight(textCopy);
-                final Button bounds = new Button(0.0f, 0.0f, fontCopy.getTextWidth(textCopy), textHeight);
-                GameCanvas.instance.font.setText(s);
-                final BaseFont textFont = GameCanvas.instance.font;
-                final GameCanvas canvas = GameCanvas.instance;
-                final float textX = canvas.width / 2 - bounds.width / 2f;
+                final BaseFont font = GameCanvas.instance.font;
+                final int textHeight = (int) font.getTextHeight(s);
+                final Button bounds = new Button(0.0f, 0.0f, font.getTextWidth(s), textHeight);
+                font.setText(s);
+                final float textX = GameCanvas.instance.width / 2 - bounds.width / 2f;
                 final int textY = GameCanvas.instance.height - 20;
-                textFont.drawText(graphics, s, textX, textY);
+                font.drawText(graphics, s, textX, textY);
                 return;
             }
             for (int j = 0; j < this.buttons.size(); ++j) {
@@ -230,7 +214,6 @@ public final class MainMenuScreen {
             this.game.stats.startTime = Clock.now();
             if (this.game.introPending) {
                 this.game.introPending = false;
-                final GameCanvas gameCanvas = this.game;
                 GameCanvas.switchScreen("MainMenuIntro");
             }
         }
@@ -261,7 +244,7 @@ public final class MainMenuScreen {
                     animatedSprite.frameDelay = 6;
                 }
                 anyPlaying = 1;
-            } else if (anyPlaying == 0 && !((AnimatedSprite) this.animations.elementAt(j)).playing) {
+            } else if (anyPlaying == 0 && !animatedSprite.playing) {
                 anyPlaying = 0;
             } else {
                 anyPlaying = 1;
@@ -348,7 +331,7 @@ public final class MainMenuScreen {
                 tb.pressTimer = 0.1f;
             }
             if (hit) {
-                switch (((ToolbarButton) this.buttons.elementAt(i)).buttonId) {
+                switch (tb.buttonId) {
                     case 0: {
                         // Play opens screen 11 while a dialog is open, and the menu otherwise.
                         if (GameCanvas.getInstance().isDialogOpen()) {
@@ -377,7 +360,6 @@ public final class MainMenuScreen {
                         break;
                     }
                     case 5: {
-                        GameCanvas.getInstance();
                         GameCanvas.restartGame();
                         return;
                     }

@@ -66,9 +66,8 @@ public final class OffersScreen extends BaseScreen
 		float x = backButton.x;
 		float y = backButton.y;
 		float width = backButton.width;
-		// Despite its name, this holds the button's bottom edge; the label is drawn 24 pixels
-		// above it.
-		float height = backButton.y + backButton.height;
+		// The button's bottom edge; the label is drawn 24 pixels above it.
+		float bottom = backButton.y + backButton.height;
 		float w;
 
 		if (GameCanvas.isFullVersion())
@@ -77,7 +76,7 @@ public final class OffersScreen extends BaseScreen
 			String s = game.getText(209);
 			game.font.setBold(s, true);
 			w = game.font.getTextWidth(s);
-			game.font.drawString(g, s, (float) (x + (width - w) / 2 + 10), height - 24);
+			game.font.drawString(g, s, x + (width - w) / 2 + 10, bottom - 24);
 		}
 
 		// The lamp shows under the same condition that lets pointerPressed recharge.
@@ -131,7 +130,7 @@ public final class OffersScreen extends BaseScreen
 
 		numberWidth = game.font.getWidth(stimer);
 
-		coinsX = (float) ((game.width - numberWidth) / 2);
+		coinsX = (game.width - numberWidth) / 2;
 		coinsY = 240 - 43 - topOffset;
 
 		game.font.setColor(255, 255, 255, 255);
@@ -142,8 +141,7 @@ public final class OffersScreen extends BaseScreen
 		s = game.getText(206);
 		game.font.setBold(s, true);
 		w = game.font.getTextWidth(s);
-		float rechargeTextW = w;
-		game.font.drawString(g, s, (game.width - rechargeTextW) / 2, 320 - 40 - topOffset);
+		game.font.drawString(g, s, (game.width - w) / 2, 320 - 40 - topOffset);
 
 		game.font.setColor(255, 255, 255, 255);
 	}

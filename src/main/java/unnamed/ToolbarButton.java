@@ -14,21 +14,9 @@ public class ToolbarButton extends PositionedSprite {
 
         // While pressed, the icon is drawn 1 px up and left and 2 px wider, at the same height.
         if (this.pressTimer > 0.0f) {
-            final ImageSprite sprite = this.icon;
-            final float x = this.x;
-            final float offsetX = 1f;
-            final float y = this.y;
-            final float offsetY = 1f;
-            final float width = this.width;
-            final float extraWidth = 2f;
-            final float height = this.height;
-            final float extraHeight = 0f;
-            sprite.drawScaled(graphics, x - offsetX, y - offsetY, width + extraWidth, height + extraHeight);
+            this.icon.drawScaled(graphics, this.x - 1f, this.y - 1f, this.width + 2f, this.height);
         } else {
-            final ImageSprite sprite = this.icon;
-            final float x = this.x;
-            final float y = this.y;
-            sprite.draw(graphics, x, y);
+            this.icon.draw(graphics, this.x, this.y);
         }
     }
 

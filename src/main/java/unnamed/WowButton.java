@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 
 public final class WowButton extends ToolbarButton {
@@ -16,7 +14,6 @@ public final class WowButton extends ToolbarButton {
     public WowButton(final int id, final String path, final float x, final float y) {
         // Always registers as id 4, whatever id is passed, matching the wow action.
         super(4, path, x, y);
-        new Vector();
     }
 
 }
